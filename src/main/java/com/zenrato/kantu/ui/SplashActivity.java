@@ -12,9 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.api.ApiUtils;
-import com.example.api.DialogUtils;
 import com.example.api.OnCallback;
-import com.example.api.OnDialogListener;
 import com.example.api.UserUtils;
 import com.king.base.activity.BaseActivity;
 import com.king.base.utils.ClickUtils;
@@ -40,15 +38,9 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         Sp.savaUser(user);
         Sp.login(user);
 
-        // showDialog returning true means a dialog is up and onOk will continue the flow.
-        // Returning here keeps checkUpdate from running twice.
-        if (DialogUtils.showDialog(SplashActivity.this, new OnDialogListener() {
-            @Override
-            public void onOk() {
-                checkUpdate();
-            }
-        }))return;
-        checkUpdate();
+        // showDialog shows the first-run dialog, whose agree button goes on to checkUpdate, or goes
+        // on to checkUpdate at once when it was agreed before.
+        showDialog();
     }
 
     private void showDialog() {
