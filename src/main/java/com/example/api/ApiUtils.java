@@ -16,21 +16,21 @@ import java.net.*;
 public class ApiUtils {
 
     public static void getJsonInfo(Context context, OnCallback<JSONObject> callback) {
-        post(context, "info", callback, "package", context.getPackageName(), "version", VersionUtils.getVersionName(context));
+        call(context, "info", callback, "package", context.getPackageName(), "version", VersionUtils.getVersionName(context));
     }
 
     public static void logOut(Context context, OnCallback<JSONObject> callback) {
         User user = Sp.getLoginUser();
         Sp.removeUser(user);
         Sp.logout();
-        post(context, "cancel", callback, "phone", user.getUsername());
+        call(context, "cancel", callback, "phone", user.getUsername());
     }
 
     public static void feedback(Context context, String text, OnCallback<JSONObject> callback) {
-        post(context, "feedback", callback, "text", text);
+        call(context, "feedback", callback, "text", text);
     }
 
-    private static void post(Context context, String path, OnCallback<JSONObject> callback, String... namesAndValues) {
+    private static void call(Context context, String path, OnCallback<JSONObject> callback, String... namesAndValues) {
         String url = context.getString(R.string.api_url) + path + "?";
         new Thread(() -> {
             JSONObject answer = null;
