@@ -6,7 +6,6 @@ import android.os.*;
 import com.king.base.utils.VersionUtils;
 import com.zenrato.kantu.R;
 import com.zenrato.kantu.data.Sp;
-import com.zenrato.kantu.data.User;
 
 import org.json.JSONObject;
 
@@ -20,10 +19,7 @@ public class ApiUtils {
     }
 
     public static void logOut(Context context, OnCallback<JSONObject> callback) {
-        User user = Sp.getLoginUser();
-        Sp.removeUser(user);
-        Sp.logout();
-        call(context, "cancel", callback, "phone", user.getUsername());
+        call(context, "cancel", callback, "phone", Sp.getLoginUser().getUsername());
     }
 
     public static void feedback(Context context, String text, OnCallback<JSONObject> callback) {

@@ -127,8 +127,8 @@ public class AppTest {
         start(SplashActivity.class);
         tap(start(AccountActivity.class), clear_layout);
         tap(getLatestDialog(), android.R.id.button1);
-        assertFalse(Sp.isLogin());
-        await(() -> server.cancelled.contains("13800000000"));
+        await(() -> !Sp.isLogin());
+        assertTrue(server.cancelled.contains("13800000000"));
         assertEquals("[太慢]", server.feedback.toString());
     }
 

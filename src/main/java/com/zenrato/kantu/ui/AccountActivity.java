@@ -1,6 +1,7 @@
 package com.zenrato.kantu.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.example.api.ApiUtils;
 import com.example.api.OnCallback;
@@ -45,18 +46,16 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> {
                         ApiUtils.logOut(thisAtv, new OnCallback<JSONObject>() {
                             @Override
                             public void onSuccess(JSONObject object) {
-
+                                Sp.removeUser(Sp.getLoginUser());
+                                Sp.logout();
+                                finish();
                             }
 
                             @Override
                             public void onError(String msg) {
-
+                                Toast.makeText(thisAtv,msg,Toast.LENGTH_SHORT).show();
                             }
                         });
-                        // This finish runs right after the logout request is sent, without waiting
-                        // for its result. Both callbacks are empty, so success and failure are
-                        // treated the same.
-                        finish();
                     }
                 });
             }
