@@ -22,7 +22,7 @@ public class DialogUtils {
                 user = new User();
                 user.setUsername(phone);
                 user.setPassword(password);
-                Sp.savaUser(user);
+                Sp.saveUser(user);
             }
             Sp.login(user);
             dialog.dismiss();

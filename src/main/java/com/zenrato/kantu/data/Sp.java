@@ -15,7 +15,7 @@ public class Sp {
     }
 
     /** Keeps the account: by its id, else by its username, else under a new id. */
-    public static void savaUser(User user) {
+    public static void saveUser(User user) {
         User kept = user.getId() > 0 ? user : getUser(user.getUsername());
         int last = config.getInt("last_id", 0);
         user.setId(kept != null ? kept.getId() : ++last);

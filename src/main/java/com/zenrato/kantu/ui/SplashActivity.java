@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         user.setUsername("13800000000");
         user.setPassword("123456");
         user.setName("示例用户");
-        Sp.savaUser(user);
+        Sp.saveUser(user);
         Sp.login(user);
 
         // showDialog shows the first-run dialog, whose agree button goes on to checkUpdate, or goes

@@ -15,7 +15,7 @@ public class VerifyPhoneActivity extends BaseActivity<FormPhoneBinding> {
             User user = Sp.getLoginUser();
             if (DialogUtils.check(thisAtv, phone, binding.passwordEt.getText().toString(), user)) {
                 user.setUsername(phone);
-                Sp.savaUser(user);
+                Sp.saveUser(user);
                 finish();
             }
         });
