@@ -18,7 +18,7 @@ public class ApiUtils {
         call(context, "info", callback, "package", context.getPackageName(), "version", VersionUtils.getVersionName(context));
     }
 
-    public static void logOut(Context context, OnCallback<JSONObject> callback) {
+    public static void cancelAccount(Context context, OnCallback<JSONObject> callback) {
         call(context, "cancel", callback, "phone", Sp.getLoginUser().getUsername());
     }
 

@@ -43,7 +43,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> {
                 DialogUtils.clearAccount(thisAtv, new Runnable() {
                     @Override
                     public void run() {
-                        ApiUtils.logOut(thisAtv, new OnCallback<JSONObject>() {
+                        ApiUtils.cancelAccount(thisAtv, new OnCallback<JSONObject>() {
                             @Override
                             public void onSuccess(JSONObject object) {
                                 Sp.removeUser(Sp.getLoginUser());
